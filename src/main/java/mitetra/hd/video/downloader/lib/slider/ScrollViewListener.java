@@ -1,0 +1,5 @@
+package mitetra.hd.video.downloader.lib.slider;
+
+public interface ScrollViewListener {
+	void onScrollChanged(int pos);
+	}

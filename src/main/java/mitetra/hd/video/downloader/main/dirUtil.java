@@ -1,0 +1,154 @@
+package mitetra.hd.video.downloader.main;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+
+import org.w3c.dom.Element;
+
+import mitetra.hd.video.downloader.lib.saveFile;
+import mitetra.hd.video.downloader.settings;
+
+public class dirUtil {
+
+	private File[] items;
+	long[] times;
+	private String[] titels;
+	Activity con;
+
+	public dirUtil(Activity ctx) {
+		con = ctx;
+	}
+
+	private static void deleteFolder(final String idFolder) {
+		Log.d("ut_folder_del", idFolder);
+
+		final File f = new File(idFolder);
+		File[] children = f.listFiles();
+
+		int i = 0;
+		while (i <= children.length) {
+			try {
+				children[i].delete();
+			} catch (Exception e) {
+			}
+			i++;
+		}
+		try {
+			f.delete();
+		} catch (Exception e) {
+		}
+	}
+
+	private void swap(int a, int b) {
+		String t = titels[a];
+		titels[a] = titels[b];
+		titels[b] = t;
+		File f = items[a];
+		items[a] = items[b];
+		items[b] = f;
+	}
+
+	private void swapT(int a, int b) {
+		long t = times[a];
+		times[a] = times[b];
+		times[b] = t;
+
+		File f = items[a];
+		items[a] = items[b];
+		items[b] = f;
+	}
+
+	public void cleanFolders() {
+		try {
+			File folder = new File(Environment.getExternalStorageDirectory(),
+					settings.mainFolder);
+			if (folder.exists()) {
+				File[] children = folder.listFiles();
+
+				for (int i = 0; i < children.length; i++) {
+					File info = new File(children[i].getAbsolutePath() + "/"
+							+ settings.infoFile);
+					File media = new File(children[i].getAbsolutePath() + "/"
+							+ "video.3gp");
+					if (!media.exists()) {
+						Log.d("ut_folder_del", "del - "
+								+ children[i].getAbsolutePath());
+						File[] f = children[i].listFiles();
+						if (f != null) {
+							Log.d("ut_folder_del", "lenth" + f.length);
+							for (int j = 0; j < f.length; j++) {
+								f[j].delete();
+							}
+						}
+
+						children[i].delete();
+					}
+				}
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+	long getTime(File inpt){
+		saveFile sF = new saveFile(con);
+		Element mainNode = sF.readXmlFile(inpt.getPath() + "/"
+				+ settings.infoFile);
+		if (mainNode != null)
+			return Long.parseLong(mainNode.getElementsByTagName("time").item(0)
+					.getFirstChild().getNodeValue());
+		return 0;
+	}
+	String getTitle(File inpt) {
+		String mTitle = "";
+		try {
+			saveFile sF = new saveFile(con);
+
+			Element mainNode = sF.readXmlFile(inpt.getPath() + "/"
+					+ settings.infoFile);
+			if (mainNode != null)
+				mTitle = mainNode.getElementsByTagName("title").item(0)
+						.getFirstChild().getNodeValue().toLowerCase();
+			return mTitle;
+		} catch (Exception e) {
+			return mTitle;
+		}
+	}
+
+	public File[] mkOrderName(File[] cntF) {
+		titels = new String[cntF.length];
+
+		this.items = cntF;
+		for (int i = 0; i < items.length; i++) {
+			titels[i] = getTitle(items[i]);
+		}
+
+		for (int i = 0; i < items.length; i++) {
+			for (int j = i; j < items.length; j++) {
+				if (titels[i].compareTo(titels[j]) > 0)
+					swap(i, j);
+			}
+		}
+		return items;
+	}
+
+	public File[] mkOrderTime(File[] cntF) {
+		times = new long[cntF.length];
+
+		this.items = cntF;
+		for (int i = 0; i < items.length; i++) {
+			times[i] = getTime(items[i]);
+		}
+
+		for (int i = 0; i < items.length; i++) {
+			for (int j = i; j < items.length; j++) {
+				if (times[i] > times[j])
+					swapT(i, j);
+			}
+		}
+		return items;
+	}
+
+}

@@ -1,0 +1,84 @@
+package mitetra.hd.video.downloader.main.search_tab;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import mitetra.hd.video.downloader.R;
+import mitetra.hd.video.downloader.main.MyActivity;
+import mitetra.hd.video.downloader.main.initMenu;
+
+/**
+ * Sets up the search tab: runs an initial search from the current field text and binds the search
+ * button, the keyboard search action and scrolling.
+ */
+public class search_ {
+	MyActivity con;
+	private int seachClick = 0;
+	public search_(MyActivity ac1){
+		con = ac1;
+		
+		EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
+		// An empty field keeps the default query, so the initial search runs without a progress
+		// dialog.
+		new request_search(con, ut.getText().toString());
+		
+		con.findViewById(R.id.start_search_bn).setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				initMenu.hideK(con);
+				EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("SearchQuerry",ut.getText().toString());
+				new request_search(con, ut.getText().toString());
+			}
+		});
+		
+		EditText ky1 = ((EditText)con.findViewById(R.id.edit_seach));
+		// Only the IME search action is handled; returning false for other actions leaves them to
+		// the default handling.
+		ky1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		    @Override
+		    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		        boolean handled = false;
+		        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					initMenu.hideK(con);
+					EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
+					new request_search(con, ut.getText().toString());
+					
+		            handled = true;
+		        }
+		        return handled;
+		    }
+		});
+		((searchScroll)con.findViewById(R.id.scroll_search)).setOnScrollListener(new SearchScrollListener() {
+			
+			@Override
+			public void onScroll() {
+				// add() starts nothing while a request is already running.
+				if(request != null){
+					request.add();
+				}
+				Log.i("search_1","1");
+			}
+		});
+	}
+	private request_search request;
+	
+	/**
+	 * Requires a focused view; getCurrentFocus returns null when nothing has focus.
+	 */
+	public static void hideSoftKeyboard(Activity activity) {
+	    InputMethodManager inputMethodManager = (InputMethodManager) 
+	        activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+	    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+	}
+	
+}

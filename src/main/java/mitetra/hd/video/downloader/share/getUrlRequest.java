@@ -1,0 +1,83 @@
+package mitetra.hd.video.downloader.share;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import mitetra.hd.video.downloader.lib.urlClasses.mainUrlClass;
+import mitetra.hd.video.downloader.share.parsers.vb.VideoBashUrlParser;
+
+/**
+ * Starts the fetch as soon as it is constructed; a non-null result is handed to PostRequst on the
+ * UI thread.
+ */
+public class getUrlRequest {
+	String infoUrl = "";
+	Activity con;
+
+	public getUrlRequest(Activity context, String link, String title, String thumb) {
+		this.con = context;
+		task loader = new task();
+		// infoUrl is empty, so the link is used as given; the parameter order is link, title,
+		// thumb.
+		loader.execute(infoUrl + link, title, thumb);
+	}
+
+	public static void showMessage(String message, final Activity con) {
+		AlertDialog adDialog = new AlertDialog.Builder(con).create();
+		// Because the dialog can't be cancelled, OK is the only way out, and it also finishes the
+		// activity.
+		adDialog.setCancelable(false); // This blocks the 'BACK' button
+		adDialog.setMessage(message);
+		adDialog.setButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				con.finish();
+			}
+		});
+		adDialog.show();
+	}
+
+	public void PostRequst(mainUrlClass s) {
+
+	}
+
+	private class task extends AsyncTask<String, Void, mainUrlClass> {
+
+		public ProgressDialog waitDialog = null;
+
+		@Override
+		protected mainUrlClass doInBackground(String... params) {
+			Log.i("yt_sent_title", params[1]);
+			return new VideoBashUrlParser().getLoadUrl(params[0], params[1], params[2], con);
+		}
+
+		@Override
+		protected void onPostExecute(mainUrlClass result) {
+			// waitDialog is set in onPreExecute, which always runs before this.
+			waitDialog.dismiss();
+			// The parser returns null only when it hit an exception.
+			if (result == null) {
+				showMessage("Video is either Copyright Protected or not accessible in your Country", con);
+
+			} else {
+
+				PostRequst(result);
+			}
+
+		}
+
+		@Override
+		protected void onPreExecute() {
+
+			waitDialog = ProgressDialog.show(con, "", "Getting info from server...", true);
+
+		}
+
+	}
+
+}
