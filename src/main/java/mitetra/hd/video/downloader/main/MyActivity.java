@@ -25,7 +25,8 @@ import com.startapp.android.publish.splash.SplashConfig;
 
 import mitetra.hd.video.downloader.R;
 import mitetra.hd.video.downloader.ad;
-import mitetra.hd.video.downloader.lib.fileLib;
+import mitetra.hd.video.downloader.lib.urlClasses.myfile;
+import mitetra.hd.video.downloader.main.manual.manual_main_dialog;
 import mitetra.hd.video.downloader.main.search_tab.search_;
 import mitetra.hd.video.downloader.main.video_tab.VideoList;
 import mitetra.hd.video.downloader.main.video_tab.loadTask;
@@ -93,13 +94,14 @@ public class MyActivity extends Activity {
         new search_(this);
         new dirUtil(con).cleanFolders();
 
-        new fileLib(con).writeStorage("start", "1");
+        new myfile(con).write("start", "1");
         
         videoList=new VideoList(this,VideoList.ORDER_TIME);
 
         setUrlData();
         
         new initMenu(con);
+        new manual_main_dialog(con);
         
 		  try {
 			mAdView = new AdView(this);
