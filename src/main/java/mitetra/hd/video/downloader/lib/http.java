@@ -93,8 +93,7 @@ public class http {
 	public String call2(String urlString_ori){
 		
 		try {
-			System.setProperty("http.agent", System
-					.setProperty("http.agent", settings.browser));
+			System.setProperty("http.agent", settings.browser);
 			URL myurl =new URL(urlString_ori);
 			myurl.getAuthority();
 
