@@ -24,7 +24,6 @@ public class loadTask {
 
 	public loadTask(MyActivity ac1, String url, String title, String thumbnailUrl, int type) {
 		con = ac1;
-		Toast.makeText(con, "Downloading...", Toast.LENGTH_SHORT).show();
 		new task().execute(url, title, thumbnailUrl);
 	}
 
