@@ -37,8 +37,9 @@ public class VideoList {
 			return;
 		if (order == ORDER_TIME)
 			folders = new dirUtil(con).mkOrderTime(folders);
+		saveFile sF = new saveFile(con);
 		for (final File folder : folders) {
-			Element info = new saveFile(con).readXmlFile(folder.getPath() + "/" + settings.infoFile);
+			Element info = sF.readXmlFile(folder.getPath() + "/" + settings.infoFile);
 			if (info == null)
 				continue;
 			final String title = info.getElementsByTagName("title").item(0).getTextContent();
