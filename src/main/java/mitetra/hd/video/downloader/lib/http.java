@@ -98,8 +98,7 @@ public class http {
 			myurl.getAuthority();
 
 			HttpURLConnection urlConnection =(HttpURLConnection) (myurl.openConnection());
-		    urlConnection.setRequestProperty("http.agent", System
-					.setProperty("http.agent", settings.browser));
+		    urlConnection.setRequestProperty("User-Agent", settings.browser);
 
 		    urlConnection.setReadTimeout(10000);
 			urlConnection.setRequestMethod("GET");
@@ -201,10 +200,8 @@ public class http {
 	                Cur_HTTP_Params, Cur_Scheme_Registry), Cur_HTTP_Params);
 	    } catch (Exception Exp)
 	    {
-	        while (true)
-	        {
-	            Exp.getMessage();
-	        }
+	        // without the SSL factory, a client with the default http and https schemes
+	        Val_Client = new DefaultHttpClient(Cur_HTTP_Params);
 	    }
 		return Val_Client;
 	}

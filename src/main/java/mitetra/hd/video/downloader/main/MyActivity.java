@@ -143,7 +143,7 @@ public class MyActivity extends Activity {
         	         new loadTask(con, url, title, tUrl, type);
         	     }
         	 };
-        	 registerReceiver(mReceiver, mainFilter);
+        	 registerReceiver(mReceiver, mainFilter, "mitetra.hd.video.downloader.permission.SHARE", null);
     }
     
 

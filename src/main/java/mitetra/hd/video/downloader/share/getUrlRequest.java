@@ -58,8 +58,13 @@ public class getUrlRequest {
 
 		@Override
 		protected void onPostExecute(mainUrlClass result) {
-			// waitDialog is set in onPreExecute, which always runs before this.
-			waitDialog.dismiss();
+			// waitDialog is set in onPreExecute, which always runs before this. Its window is gone
+			// when the activity was rotated or destroyed meanwhile; a new instance fetches again.
+			try {
+				waitDialog.dismiss();
+			} catch (Exception e) {
+				return;
+			}
 			// The parser returns null only when it hit an exception.
 			if (result == null) {
 				showMessage("Video is either Copyright Protected or not accessible in your Country", con);
