@@ -65,12 +65,10 @@ public class http {
 						public String handleResponse(final HttpResponse response)
 								throws ClientProtocolException, IOException {
 							HttpEntity entity = response.getEntity();
-							StringBuffer buffer = new StringBuffer();
 							byte[] bytes = EntityUtils.toByteArray(entity);
 							// The bytes are decoded with the platform default charset, whatever
 							// the response declares.
-							buffer.append(new String(bytes, 0, bytes.length));
-							return buffer.toString();
+							return new String(bytes, 0, bytes.length);
 						}
 					});
 
@@ -95,7 +93,6 @@ public class http {
 		try {
 			System.setProperty("http.agent", settings.browser);
 			URL myurl =new URL(urlString_ori);
-			myurl.getAuthority();
 
 			HttpURLConnection urlConnection =(HttpURLConnection) (myurl.openConnection());
 		    urlConnection.setRequestProperty("User-Agent", settings.browser);
@@ -108,8 +105,7 @@ public class http {
 
 		// Any status other than 200 falls through to null, as does any exception, which is
 		// swallowed.
-		if(urlConnection.getResponseCode()== 200){
-		urlConnection.getInputStream();
+		if(urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK){
 		
 	        BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
 	        ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -20,7 +20,7 @@ public class myfile {
 		this.context=ctx;
 		
 	}
-	private void refreshWidgets1(AppWidgetManager widgetManager,
+	private void refreshWidgets(AppWidgetManager widgetManager,
 			Class provider) {
 		try {
 			int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, provider));
@@ -40,8 +40,7 @@ public class myfile {
 		try {
 		FileInputStream fis = context.openFileInput(fileName);
 		BufferedReader r = new BufferedReader(new InputStreamReader(fis));
-		String line = r.readLine();
-		param=line;
+		param=r.readLine();
 		fis.close();
 		} catch (Exception e) {
 
