@@ -76,9 +76,9 @@ public class MyActivity extends Activity {
 		StartAppAd.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 
 			mPreferences = getSharedPreferences("mitetra.hd.video.downloader", MODE_PRIVATE);
-			boolean written = mPreferences.getBoolean("firstTime", true);
+			boolean firstTime = mPreferences.getBoolean("firstTime", true);
 
-			if (!written) {
+			if (!firstTime) {
 				try {
 					new SplashConfig()
 					.setTheme(SplashConfig.Theme.USER_DEFINED)
@@ -110,9 +110,7 @@ public class MyActivity extends Activity {
 		    LinearLayout layout = (LinearLayout)findViewById(R.id.ad_layout);
 		    LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    layout.addView(mAdView, adParams);
-		    AdRequest re=new AdRequest.Builder()
-					.build();
-		    mAdView.loadAd(re);
+		    mAdView.loadAd(new AdRequest.Builder().build());
 		  } catch (Exception e) {
 		  }
 

@@ -40,9 +40,7 @@ public class advertiseBox {
 		    LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.ad_layout_dialog);
 		    LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    layout.addView(mAdView, adParams);
-		    AdRequest re=new AdRequest.Builder()
-					.build();
-		    mAdView.loadAd(re);
+		    mAdView.loadAd(new AdRequest.Builder().build());
 		  } catch (Exception e) {
 		  }
 		Button rate=(Button)dialog.findViewById(R.id.dialogLove);

@@ -15,7 +15,7 @@ public class dirUtil {
 
 	private File[] items;
 	long[] times;
-	private String[] titels;
+	private String[] titles;
 	Activity con;
 
 	public dirUtil(Activity ctx) {
@@ -43,9 +43,9 @@ public class dirUtil {
 	}
 
 	private void swap(int a, int b) {
-		String t = titels[a];
-		titels[a] = titels[b];
-		titels[b] = t;
+		String t = titles[a];
+		titles[a] = titles[b];
+		titles[b] = t;
 		File f = items[a];
 		items[a] = items[b];
 		items[b] = f;
@@ -92,21 +92,21 @@ public class dirUtil {
 			return;
 		}
 	}
-	long getTime(File inpt){
+	long getTime(File folder){
 		saveFile sF = new saveFile(con);
-		Element mainNode = sF.readXmlFile(inpt.getPath() + "/"
+		Element mainNode = sF.readXmlFile(folder.getPath() + "/"
 				+ settings.infoFile);
 		if (mainNode != null)
 			return Long.parseLong(mainNode.getElementsByTagName("time").item(0)
 					.getFirstChild().getNodeValue());
 		return 0;
 	}
-	String getTitle(File inpt) {
+	String getTitle(File folder) {
 		String mTitle = "";
 		try {
 			saveFile sF = new saveFile(con);
 
-			Element mainNode = sF.readXmlFile(inpt.getPath() + "/"
+			Element mainNode = sF.readXmlFile(folder.getPath() + "/"
 					+ settings.infoFile);
 			if (mainNode != null)
 				mTitle = mainNode.getElementsByTagName("title").item(0)
@@ -117,27 +117,27 @@ public class dirUtil {
 		}
 	}
 
-	public File[] mkOrderName(File[] cntF) {
-		titels = new String[cntF.length];
+	public File[] mkOrderName(File[] folders) {
+		titles = new String[folders.length];
 
-		this.items = cntF;
+		this.items = folders;
 		for (int i = 0; i < items.length; i++) {
-			titels[i] = getTitle(items[i]);
+			titles[i] = getTitle(items[i]);
 		}
 
 		for (int i = 0; i < items.length; i++) {
 			for (int j = i; j < items.length; j++) {
-				if (titels[i].compareTo(titels[j]) > 0)
+				if (titles[i].compareTo(titles[j]) > 0)
 					swap(i, j);
 			}
 		}
 		return items;
 	}
 
-	public File[] mkOrderTime(File[] cntF) {
-		times = new long[cntF.length];
+	public File[] mkOrderTime(File[] folders) {
+		times = new long[folders.length];
 
-		this.items = cntF;
+		this.items = folders;
 		for (int i = 0; i < items.length; i++) {
 			times[i] = getTime(items[i]);
 		}

@@ -14,9 +14,9 @@ public class shareDialog {
 	SharedPreferences mPrefs;
 	MyActivity con;
 
-	public shareDialog(MyActivity ac1, String title1, String loc) {
-		con = ac1;
-		title = title1;
+	public shareDialog(MyActivity activity, String title, String loc) {
+		con = activity;
+		this.title = title;
 		folder = loc;
 
 		mkDialog();

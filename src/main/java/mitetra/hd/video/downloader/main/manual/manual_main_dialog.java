@@ -69,8 +69,8 @@ public class manual_main_dialog {
 				
 				@Override
 				public void onClick(View v) {
-					ViewGroup may = ((ViewGroup)main_dialog.getParent());
-					may.removeView(main_dialog);
+					ViewGroup parent = ((ViewGroup)main_dialog.getParent());
+					parent.removeView(main_dialog);
 			}
 			});
 	 }

@@ -28,8 +28,8 @@ public class VideoList {
 	public static final int ORDER_TIME = 0;
 	MyActivity con;
 
-	public VideoList(MyActivity ac1, int order) {
-		con = ac1;
+	public VideoList(MyActivity activity, int order) {
+		con = activity;
 		LinearLayout list = (LinearLayout) con.findViewById(R.id.main_video_list);
 		list.removeAllViews();
 		File[] folders = new File(Environment.getExternalStorageDirectory(), settings.mainFolder).listFiles();

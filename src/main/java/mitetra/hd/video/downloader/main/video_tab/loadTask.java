@@ -22,8 +22,8 @@ import mitetra.hd.video.downloader.settings;
 public class loadTask {
 	MyActivity con;
 
-	public loadTask(MyActivity ac1, String url, String title, String thumbnailUrl, int type) {
-		con = ac1;
+	public loadTask(MyActivity activity, String url, String title, String thumbnailUrl, int type) {
+		con = activity;
 		new task().execute(url, title, thumbnailUrl);
 	}
 
