@@ -19,8 +19,8 @@ import mitetra.hd.video.downloader.settingActivity;
 public class initMenu {
 	MyActivity con;
 	
-	public initMenu(MyActivity ac1) {
-		con = ac1;
+	public initMenu(MyActivity activity) {
+		con = activity;
 		final LinearLayout menu = (LinearLayout)con.findViewById(R.id.menu);
 		
 		
@@ -107,11 +107,11 @@ public class initMenu {
 	 * Closes the soft keyboard for the search field, then moves focus to the search list so the
 	 * field does not take focus back and reopen it.
 	 */
-	public static void hideK(Activity con) {
+	public static void hideKeyboard(Activity con) {
 		InputMethodManager imm = (InputMethodManager) con.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
-		imm.hideSoftInputFromWindow(ut.getWindowToken(), 0);       
-		ut.clearFocus();
+		EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
+		imm.hideSoftInputFromWindow(searchField.getWindowToken(), 0);       
+		searchField.clearFocus();
 		con.findViewById(R.id.search_list_).requestFocus();
 	}
 
@@ -122,7 +122,7 @@ public class initMenu {
 		con.findViewById(R.id.video_bn).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				hideK(con);
+				hideKeyboard(con);
 				con.findViewById(R.id.video_bn_line).setVisibility(View.VISIBLE);
 				con.findViewById(R.id.search_bn_line).setVisibility(View.INVISIBLE);
 				
@@ -137,7 +137,7 @@ public class initMenu {
 		con.findViewById(R.id.search_bn).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				hideK(con);
+				hideKeyboard(con);
 				con.findViewById(R.id.video_bn_line).setVisibility(View.INVISIBLE);
 				con.findViewById(R.id.search_bn_line).setVisibility(View.VISIBLE);
 				

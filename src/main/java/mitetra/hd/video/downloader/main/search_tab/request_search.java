@@ -35,17 +35,17 @@ public class request_search {
 	/**
 	 * Stays "banned" when the query is empty; onPreExecute then skips the progress dialog.
 	 */
-	String qu = "banned";
+	String query = "banned";
 	private int start_index = 1;
 	boolean started = false;
-	String str11, str12;
-	public request_search(Activity con1, String q1){
-		con = con1;
+	String duration1, duration2;
+	public request_search(Activity activity, String searchText){
+		con = activity;
 		
 		// An encoding failure or a missing view is swallowed, leaving the list unchanged.
 		try{
-			if(!q1.equals(""))
-				qu = URLEncoder.encode(q1, "UTF-8");
+			if(!searchText.equals(""))
+				query = URLEncoder.encode(searchText, "UTF-8");
 			
 			((LinearLayout)con.findViewById(R.id.main_search_list)).removeAllViews();
 			add();
@@ -69,14 +69,14 @@ public class request_search {
 			parts = null;
 			new ajax();
 			
-			String urlStr = "http://www.videobash.com/search?search="+qu;
+			String urlStr = "http://www.videobash.com/search?search="+query;
 			Log.d("url1", urlStr);
 			try {
 				 URL url = new URL(urlStr);
-				 HttpURLConnection con_3 = (HttpURLConnection)url.openConnection();
-				 con_3.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
-				 con_3.connect();
-				 InputStreamReader isr = new InputStreamReader((InputStream)con_3.getContent());
+				 HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+				 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10.4; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
+				 connection.connect();
+				 InputStreamReader isr = new InputStreamReader((InputStream)connection.getContent());
 				 BufferedReader br = new BufferedReader(isr);
 				 
 				 String line = "Html Starts";
@@ -122,39 +122,38 @@ public class request_search {
 				try {
 					// The offsets skip the matched marker plus its opening quote: "alt=" is 4
 					// chars so +5; "<img src=" is 9 so +10; "<span>" is 6; "<a href=" is 8 so +9.
-					String ti1 =  result[h].substring(result[h].indexOf("alt=")+5, result[h].indexOf("\" />")).trim();
-					String ti2 =  result[h+1].substring(result[h+1].indexOf("alt=")+5, result[h+1].indexOf("\" />")).trim();
+					String title1 =  result[h].substring(result[h].indexOf("alt=")+5, result[h].indexOf("\" />")).trim();
+					String title2 =  result[h+1].substring(result[h+1].indexOf("alt=")+5, result[h+1].indexOf("\" />")).trim();
 					String img1 =  result[h].substring(result[h].indexOf("<img src=")+10, result[h].indexOf("\" width")).trim();
 					String img2 =  result[h+1].substring(result[h+1].indexOf("<img src=")+10, result[h+1].indexOf("\" width")).trim();
 					
-					str11 =  result[h].substring(result[h].indexOf("<span>")+6, result[h].indexOf("</span>")).trim();
-					str12 =  result[h+1].substring(result[h+1].indexOf("<span>")+6, result[h+1].indexOf("</span>")).trim();
+					duration1 =  result[h].substring(result[h].indexOf("<span>")+6, result[h].indexOf("</span>")).trim();
+					duration2 =  result[h+1].substring(result[h+1].indexOf("<span>")+6, result[h+1].indexOf("</span>")).trim();
 					// A span text longer than 10 characters is treated as not a duration, and the
 					// item is marked as not downloadable.
-					if(str11.length() > 10) str11 = "CopyRight Protected, Can't download!!!";
-					if(str12.length() > 10) str12 = "CopyRight Protected, Can't download!!!";
+					if(duration1.length() > 10) duration1 = "CopyRight Protected, Can't download!!!";
+					if(duration2.length() > 10) duration2 = "CopyRight Protected, Can't download!!!";
 					
 					// The "seachFC_" prefix is 8 characters; the "Watch It" handlers strip it with
 					// substring(8) to get the bare link.
 					final String link1 = "seachFC_"+result[h].substring(result[h].indexOf("<a href=")+9, result[h].indexOf("\">")).trim();
 					final String link2 = "seachFC_"+result[h+1].substring(result[h+1].indexOf("<a href=")+9, result[h+1].indexOf("\">")).trim();
 					
-					View ite= con.getLayoutInflater().inflate(R.layout.search_item,null);
-					((TextView)ite.findViewById(R.id.title1)).setText(ti1);
-					((TextView)ite.findViewById(R.id.title2)).setText(ti2);
-					LinearLayout bg1 = ((LinearLayout)ite.findViewById(R.id.bg1));
-					LinearLayout bg2 = ((LinearLayout)ite.findViewById(R.id.bg2));
+					View item= con.getLayoutInflater().inflate(R.layout.search_item,null);
+					((TextView)item.findViewById(R.id.title1)).setText(title1);
+					((TextView)item.findViewById(R.id.title2)).setText(title2);
+					LinearLayout bg1 = ((LinearLayout)item.findViewById(R.id.bg1));
+					LinearLayout bg2 = ((LinearLayout)item.findViewById(R.id.bg2));
 					
 					new loadImageItem(con, img1, bg1);
 					new loadImageItem(con, img2, bg2);
 					
-					((TextView)ite.findViewById(R.id.time1)).setText(str11);
-					((TextView)ite.findViewById(R.id.time2)).setText(str12);
+					((TextView)item.findViewById(R.id.time1)).setText(duration1);
+					((TextView)item.findViewById(R.id.time2)).setText(duration2);
 					
 					// each item checks its own duration text, not the last parsed one
-					final String time1 = str11, time2 = str12;
-					final String tl1 = ti1, th1 = img1;
-					OnClickListener ocl1 = new OnClickListener(){
+					final String time1 = duration1, time2 = duration2;
+					OnClickListener listener1 = new OnClickListener(){
 						@Override
 						public void onClick(View v) {
 							if(time1.equals("CopyRight Protected, Can't download!!!")){
@@ -180,17 +179,16 @@ public class request_search {
 								Intent intent = new Intent(con, OnShareActivity.class);
 								intent.setAction(Intent.ACTION_SEND);
 								intent.putExtra(Intent.EXTRA_TEXT, link1);
-								intent.putExtra("android.intent.extra.title", tl1);				
-								intent.putExtra("android.intent.extra.thumb", th1);
+								intent.putExtra("android.intent.extra.title", title1);				
+								intent.putExtra("android.intent.extra.thumb", img1);
 								Log.d("id_", link1);
 								con.startActivity(intent);
-								initMenu.hideK(con);
+								initMenu.hideKeyboard(con);
 							}
 						}
 					};
-					bg1.setOnClickListener(ocl1);
-					final String tl2f = ti2, th2f = img2;
-					OnClickListener ocl2 = new OnClickListener(){
+					bg1.setOnClickListener(listener1);
+					OnClickListener listener2 = new OnClickListener(){
 						@Override
 						public void onClick(View v) {
 							
@@ -217,15 +215,15 @@ public class request_search {
 								Intent intent = new Intent(con, OnShareActivity.class);
 								intent.setAction(Intent.ACTION_SEND);
 								intent.putExtra(Intent.EXTRA_TEXT, link2);
-								intent.putExtra("android.intent.extra.title", tl2f);					
-								intent.putExtra("android.intent.extra.thumb", th2f);
+								intent.putExtra("android.intent.extra.title", title2);					
+								intent.putExtra("android.intent.extra.thumb", img2);
 								con.startActivity(intent);
-								initMenu.hideK(con);
+								initMenu.hideKeyboard(con);
 							}
 						}
 					};
-					bg2.setOnClickListener(ocl2);
-					parent.addView(ite);
+					bg2.setOnClickListener(listener2);
+					parent.addView(item);
 				}catch(Exception e){}
 				}
 			}
@@ -235,7 +233,7 @@ public class request_search {
 		 * Runs on the UI thread before doInBackground, so started is set before the fetch begins.
 		 */
 		protected void onPreExecute(){
-			if (!qu.equals("banned")) { 
+			if (!query.equals("banned")) { 
 				waitDialog = ProgressDialog.show(con, "", "Searching...", false);
 			}
 			started = true;

@@ -10,8 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 import mitetra.hd.video.downloader.R;
 import mitetra.hd.video.downloader.main.MyActivity;
 import mitetra.hd.video.downloader.main.initMenu;
@@ -23,35 +21,32 @@ import mitetra.hd.video.downloader.main.initMenu;
 public class search_ {
 	MyActivity con;
 	private int seachClick = 0;
-	public search_(MyActivity ac1){
-		con = ac1;
+	public search_(MyActivity activity){
+		con = activity;
 		
-		EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
+		EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
 		// An empty field keeps the default query, so the initial search runs without a progress
 		// dialog.
-		new request_search(con, ut.getText().toString());
+		new request_search(con, searchField.getText().toString());
 		
 		con.findViewById(R.id.start_search_bn).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				initMenu.hideK(con);
-				EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
-                HashMap<String, String> params = new HashMap<String, String>();
-                params.put("SearchQuerry",ut.getText().toString());
-				new request_search(con, ut.getText().toString());
+				initMenu.hideKeyboard(con);
+				EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
+				new request_search(con, searchField.getText().toString());
 			}
 		});
 		
-		EditText ky1 = ((EditText)con.findViewById(R.id.edit_seach));
 		// Only the IME search action is handled; returning false for other actions leaves them to
 		// the default handling.
-		ky1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 		    @Override
 		    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		        boolean handled = false;
 		        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					initMenu.hideK(con);
-					EditText ut = ((EditText)con.findViewById(R.id.edit_seach));
-					new request_search(con, ut.getText().toString());
+					initMenu.hideKeyboard(con);
+					EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
+					new request_search(con, searchField.getText().toString());
 					
 		            handled = true;
 		        }
