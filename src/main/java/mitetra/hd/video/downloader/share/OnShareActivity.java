@@ -21,7 +21,7 @@ public class OnShareActivity extends Activity {
 		// A link shared by another app comes without title and thumbnail.
 		new getUrlRequest(this, link, title == null ? link : title, thumb == null ? "" : thumb) {
 			@Override
-			public void PostRequst(mainUrlClass s) {
+			public void PostRequest(mainUrlClass s) {
 				Intent ev = new Intent("mitetra.hd.video.downloader.share.ev");
 				ev.putExtra("url", s.listURL.get(0).path);
 				ev.putExtra("title", s.title);

@@ -11,7 +11,7 @@ import mitetra.hd.video.downloader.lib.urlClasses.mainUrlClass;
 import mitetra.hd.video.downloader.share.parsers.vb.VideoBashUrlParser;
 
 /**
- * Starts the fetch as soon as it is constructed; a non-null result is handed to PostRequst on the
+ * Starts the fetch as soon as it is constructed; a non-null result is handed to PostRequest on the
  * UI thread.
  */
 public class getUrlRequest {
@@ -27,22 +27,22 @@ public class getUrlRequest {
 	}
 
 	public static void showMessage(String message, final Activity con) {
-		AlertDialog adDialog = new AlertDialog.Builder(con).create();
+		AlertDialog alertDialog = new AlertDialog.Builder(con).create();
 		// Because the dialog can't be cancelled, OK is the only way out, and it also finishes the
 		// activity.
-		adDialog.setCancelable(false); // This blocks the 'BACK' button
-		adDialog.setMessage(message);
-		adDialog.setButton("OK", new DialogInterface.OnClickListener() {
+		alertDialog.setCancelable(false); // This blocks the 'BACK' button
+		alertDialog.setMessage(message);
+		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				con.finish();
 			}
 		});
-		adDialog.show();
+		alertDialog.show();
 	}
 
-	public void PostRequst(mainUrlClass s) {
+	public void PostRequest(mainUrlClass s) {
 
 	}
 
@@ -71,7 +71,7 @@ public class getUrlRequest {
 
 			} else {
 
-				PostRequst(result);
+				PostRequest(result);
 			}
 
 		}

@@ -25,50 +25,45 @@ public class VideoBashUrlParser {
 	 * Returns null only if an exception escapes. A page without file=" still yields one "HD" entry
 	 * whose path is null.
 	 */
-	public mainUrlClass getLoadUrl(String content, String sent_title, String sent_thumb, Activity context) {
-		Log.d("content", content);
-		String vurl = null;
-		mainUrlClass fin = new mainUrlClass();
+	public mainUrlClass getLoadUrl(String link, String sent_title, String sent_thumb, Activity context) {
+		Log.d("content", link);
+		mainUrlClass result = new mainUrlClass();
 		try {
-			String v_id = content;
-			Log.d("videoid", v_id);
-			String info_url = v_id;
-			String info_str2 = "";
+			Log.d("videoid", link);
+			String page = "";
 			// A second failure is not caught here, so the outer catch turns it into a null result.
 			try {
-				info_str2 = getText(info_url);
+				page = getText(link);
 			} catch (Exception e) {
 				// one retry
-				info_str2 = getText(info_url);
+				page = getText(link);
 			}
 
-			String dowload_url = null;
+			String downloadUrl = null;
 
-			if (info_str2.contains("file=\"")) {
-				Log.d("info url", info_url + sent_title + sent_thumb);
-				Log.d("info Str2", info_str2);
+			if (page.contains("file=\"")) {
+				Log.d("info url", link + sent_title + sent_thumb);
+				Log.d("info Str2", page);
 
 				// If the skin marker is missing, indexOf gives -1 and substring throws, which ends
 				// in null.
-				dowload_url = "http://" + URLDecoder.decode(info_str2.substring(info_str2.indexOf("'http://'") + 13, info_str2.indexOf("flashvars += \"&amp;skin")).trim()) + "&start=0";
+				downloadUrl = "http://" + URLDecoder.decode(page.substring(page.indexOf("'http://'") + 13, page.indexOf("flashvars += \"&amp;skin")).trim()) + "&start=0";
 				// Removes script quote endings left in the decoded text.
-				dowload_url = dowload_url.replace("';", "");
-				Log.d("download url", dowload_url);
+				downloadUrl = downloadUrl.replace("';", "");
+				Log.d("download url", downloadUrl);
 
 			}
 
-			fin.title = sent_title;
-			fin.thumbnail_url = sent_thumb;
-			vurl  = dowload_url;
-			String quality ="HD";
+			result.title = sent_title;
+			result.thumbnail_url = sent_thumb;
 			loadListItem listInfo = new loadListItem();
-			listInfo.quality = quality;
-			listInfo.path = vurl;
-			fin.listURL.add(listInfo);
+			listInfo.quality = "HD";
+			listInfo.path = downloadUrl;
+			result.listURL.add(listInfo);
 		} catch (Exception e) {
-			fin = null;
+			result = null;
 		}
-		return  fin;
+		return  result;
 	}
 
 	public String getThumb(String content) {
