@@ -24,7 +24,7 @@ public class search_ {
 	public search_(MyActivity activity){
 		con = activity;
 		
-		EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
+		final EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
 		// An empty field keeps the default query, so the initial search runs without a progress
 		// dialog.
 		new request_search(con, searchField.getText().toString());
@@ -32,7 +32,6 @@ public class search_ {
 		con.findViewById(R.id.start_search_bn).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				initMenu.hideKeyboard(con);
-				EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
 				new request_search(con, searchField.getText().toString());
 			}
 		});
@@ -45,7 +44,6 @@ public class search_ {
 		        boolean handled = false;
 		        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					initMenu.hideKeyboard(con);
-					EditText searchField = ((EditText)con.findViewById(R.id.edit_seach));
 					new request_search(con, searchField.getText().toString());
 					
 		            handled = true;
